@@ -46,8 +46,7 @@ public class CXFStartupRunner implements ApplicationRunner {
                 CXFServiceInfo service = services[i];
                 // path
                 String path = service.getPath();
-                // A path of exactly "/" counts as unset. A null path throws NullPointerException
-                // here instead.
+                // A path of exactly "/" counts as unset; "/" is also the default of a path left out.
                 if (path.equals("/")) {
                     throw new CommonException("CXF服务第" + (i + 1) + "个配置的路径没有设置");
                 }
