@@ -41,7 +41,7 @@ public class CXFStartupRunner implements ApplicationRunner {
 
         if (null != services && services.length > 0) {
             Bus bus = SpringContext.getBean(Bus.class);
-            ServerRegistry serviceRegistry = (ServerRegistry) bus.getExtension(ServerRegistry.class);
+            ServerRegistry serviceRegistry = bus.getExtension(ServerRegistry.class);
             for (int i = 0; i < services.length; i++) {
                 CXFServiceInfo service = services[i];
                 // path
