@@ -41,7 +41,7 @@ public class CXFStartupRunner implements ApplicationRunner {
 
         if (null != services && services.length > 0) {
             Bus bus = SpringContext.getBean(Bus.class);
-            ServerRegistry serviceRegistry = bus.getExtension(ServerRegistry.class);
+            ServerRegistry serverRegistry = bus.getExtension(ServerRegistry.class);
             for (int i = 0; i < services.length; i++) {
                 CXFServiceInfo service = services[i];
                 // path
@@ -52,7 +52,7 @@ public class CXFStartupRunner implements ApplicationRunner {
                 }
                 // Checked against servers already on the bus, so a path repeated later in this
                 // list is also rejected.
-                checkPath(serviceRegistry, i, path);
+                checkPath(serverRegistry, i, path);
                 // serviceImpl
                 String serviceImpl = service.getServiceImpl();
                 if (StringUtils.isBlank(serviceImpl)) {
@@ -98,9 +98,9 @@ public class CXFStartupRunner implements ApplicationRunner {
         logger.debug("注册CXF服务名'" + serviceName + "'在路径'" + path + "'");
     }
 
-    private void checkPath(ServerRegistry serviceRegistry, int i, String path) throws CommonException {
+    private void checkPath(ServerRegistry serverRegistry, int i, String path) throws CommonException {
         boolean found = false;
-        List<Server> servers = serviceRegistry.getServers();
+        List<Server> servers = serverRegistry.getServers();
         for (Server server : servers) {
             // Compares whole address strings exactly, so "/a" and "/a/" count as different paths.
             if (server.getDestination().getAddress().getAddress().getValue().equals(path)) {
